@@ -3,8 +3,8 @@ package com.lornevia.reader.xlspoi;
 import com.reqchecker.reader.common.api.FontInfo;
 import com.reqchecker.reader.common.implement.position.AbstractPosition;
 import com.reqchecker.reader.common.implement.position.CellPosition;
-import com.reqchecker.reader.common.implement.reader.CircularBuffer;
-import com.reqchecker.reader.common.pluginapi.ReaderTextDefaultConnector;
+import com.reqchecker.reader.common.pluginapi.CircularBuffer;
+import com.reqchecker.reader.common.pluginapi.TextReaderDefaultConnector;
 import com.reqchecker.util.helpers.FileHelper;
 
 import java.io.File;
@@ -20,7 +20,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.apache.poi.ss.usermodel.CellType;
 
-public final class ImplDocumentXlsHWPF implements ReaderTextDefaultConnector {
+public final class ImplDocumentXlsHWPF implements TextReaderDefaultConnector {
 
 	private boolean eob;
 	private int sheetIndex = -1;
@@ -131,7 +131,7 @@ public final class ImplDocumentXlsHWPF implements ReaderTextDefaultConnector {
 	}
 
 	@Override
-	public ReaderTextDefaultConnector prototype() {
+	public TextReaderDefaultConnector prototype() {
 		return new ImplDocumentXlsHWPF();
 	}
 

@@ -1,0 +1,6 @@
+// Stands in for the ReqChecker host's API.
+package com.reqchecker.reader.common.implement.position;
+
+/** A place in a document. */
+public abstract class AbstractPosition {
+}
