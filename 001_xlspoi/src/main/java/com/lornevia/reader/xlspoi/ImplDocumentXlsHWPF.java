@@ -55,9 +55,9 @@ public final class ImplDocumentXlsHWPF implements TextReaderDefaultConnector {
 
 		do {
 			// on the first call all indexes are -1, so the first sheet is opened
-			if (columnIndex < 0 || columnIndex >= row.getPhysicalNumberOfCells()) {
+			if (columnIndex < 0 || columnIndex >= row.getLastCellNum() - 1) {
 				do {
-					if (rowIndex < 0 || rowIndex >= sheet.getPhysicalNumberOfRows()) {
+					if (rowIndex < 0 || rowIndex >= sheet.getLastRowNum()) {
 						sheetIndex++;
 						if (sheetIndex >= workBook.getNumberOfSheets()) {
 							eob = true;
