@@ -1,6 +1,5 @@
 package com.lornevia.reader.xlspoi;
 
-import com.reqchecker.reader.common.api.FontInfo;
 import com.reqchecker.reader.common.implement.position.AbstractPosition;
 import com.reqchecker.reader.common.implement.position.CellPosition;
 import com.reqchecker.reader.common.pluginapi.CircularBuffer;
@@ -118,7 +117,7 @@ public final class ImplDocumentXlsHWPF implements TextReaderDefaultConnector {
 		pBuffer.append(
 				cellText,
 				flags,
-				(FontInfo)null);
+				null);
 	}
 
 	@Override
