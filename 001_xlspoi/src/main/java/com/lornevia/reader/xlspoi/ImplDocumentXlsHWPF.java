@@ -7,7 +7,6 @@ import com.reqchecker.reader.common.pluginapi.TextReaderDefaultConnector;
 import com.reqchecker.util.helpers.FileHelper;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
@@ -40,9 +39,7 @@ public final class ImplDocumentXlsHWPF implements TextReaderDefaultConnector {
 			throw new FileNotFoundException(pFilePath.getAbsolutePath());
 		}
 		file = pFilePath;
-		FileInputStream stream = FileHelper.safeOpenInputStream(file);
-		POIFSFileSystem lFs = new POIFSFileSystem(stream);
-		workBook = new HSSFWorkbook(lFs);
+		workBook = new HSSFWorkbook(new POIFSFileSystem(FileHelper.safeOpenInputStream(file)));
 	}
 
 	private void readCell(CircularBuffer pBuffer) {

@@ -7,7 +7,6 @@ import com.reqchecker.reader.common.pluginapi.TextReaderDefaultConnector;
 import com.reqchecker.util.helpers.FileHelper;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
@@ -81,9 +80,7 @@ public final class ImplDocumentXlsHWPF implements TextReaderDefaultConnector {
     }
 
     this.file = filePath;
-    FileInputStream stream = FileHelper.safeOpenInputStream(this.file);
-    final POIFSFileSystem fs = new POIFSFileSystem(stream);
-    this.workBook = new HSSFWorkbook(fs);
+    this.workBook = new HSSFWorkbook(new POIFSFileSystem(FileHelper.safeOpenInputStream(this.file)));
   }
 
   /**
