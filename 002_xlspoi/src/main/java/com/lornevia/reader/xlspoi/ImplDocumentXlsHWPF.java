@@ -88,9 +88,8 @@ public final class ImplDocumentXlsHWPF implements TextReaderDefaultConnector {
    * @param buffer To append string info to.
    */
   private void readCell(final CircularBuffer buffer) {
-    String cellText;
     HSSFCell cell = null;
-    cellText = "";
+    String cellText = "";
 
     boolean newSection = false;
     do {
