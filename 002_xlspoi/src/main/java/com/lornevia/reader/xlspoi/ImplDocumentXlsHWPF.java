@@ -60,7 +60,7 @@ public final class ImplDocumentXlsHWPF implements TextReaderDefaultConnector {
   private File file;
 
   /**
-   * IS end of book.
+   * Is end of book.
    */
   private boolean eob;
 
